@@ -66,10 +66,11 @@ public class ImageEditingActivity extends Activity {
 
     /**
      * Writes the image now on screen. Pass true to save it, or false to write a temporary copy
-     * that is deleted on back.
+     * that is deleted on back and handed to ShareActivity.
      */
     public class SaveImageTask extends AsyncTask<Boolean, Integer, Boolean> {
         public Bitmap image;
+        public Uri sharedUri;
 
         public SaveImageTask() {
         }
@@ -100,11 +101,13 @@ public class ImageEditingActivity extends Activity {
                             // The temporary copy is tracked here so it is removed when the user
                             // backs out.
                             savedUris.add(uri);
+                            sharedUri = uri;
                         }
                     } else {
                         File file = utils.ImageStorage.saveTempToFile(ImageEditingActivity.this, output, getString(R.string.folder_name));
                         if (file != null) {
                             savedFiles.add(file);
+                            sharedUri = Uri.fromFile(file);
                         }
                     }
                 }
@@ -125,6 +128,9 @@ public class ImageEditingActivity extends Activity {
             }
             if (success) {
                 Toast.makeText(ImageEditingActivity.this, getString(R.string.save_message), Toast.LENGTH_SHORT).show();
+            }
+            if (sharedUri != null) {
+                startActivity(new Intent(ImageEditingActivity.this, ShareActivity.class).setData(sharedUri));
             }
         }
 
