@@ -13,14 +13,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.garvelix.pencilsketch.activities.ImagePreprocessActivity;
 import com.garvelix.pencilsketch.utils.AdState;
 import com.garvelix.pencilsketch.utils.ImageUtils;
-import com.garvelix.pencilsketch.utils.ProgressDialogs;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import utils.UiHelper;
 
 public class PhotoFrameActivity extends Activity {
 	
@@ -115,7 +117,7 @@ public class PhotoFrameActivity extends Activity {
 			Bitmap photo = ImageUtils.decodeFrame(getResources(), photoFrame[0], shortSide, longSide);
 			// Here photo holds the decoded frame drawable, and frame holds the overlaid result.
 			// photo is recycled right after, so only the returned bitmap stays usable.
-			Bitmap frame = ImageUtils.overlay(ImageEditingActivity.editedBitmap, photo);
+			Bitmap frame = ImageUtils.overlay(ImagePreprocessActivity.editedBitmap, photo);
 			photo.recycle();
 
 			return frame;
@@ -150,10 +152,12 @@ public class PhotoFrameActivity extends Activity {
 		
 		imageView = (ImageView) findViewById(R.id.imageView);
 		// Starts with the unframed edited bitmap, so share and save work before a frame is picked.
-		imageView.setImageBitmap(ImageEditingActivity.editedBitmap);
+		// Without one the view stays empty, so that share and save find no drawable.
+		if (ImagePreprocessActivity.editedBitmap != null)
+			imageView.setImageBitmap(ImagePreprocessActivity.editedBitmap);
 		selectedFiles = new ArrayList();
 		
-		progressDialog = ProgressDialogs.create(this, "Processing...", false);
+		progressDialog = UiHelper.createProgressDialog(this, "Processing...", ProgressDialog.STYLE_SPINNER, false);
 		
 		AdState.initialize();
 	}

@@ -3,22 +3,24 @@ package com.garvelix.pencilsketch.activities;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.garvelix.pencilsketch.R;
-import com.garvelix.pencilsketch.utils.DialogUtils;
 import com.garvelix.pencilsketch.utils.ImageUtils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -27,6 +29,9 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import utils.ImageStorage;
+import utils.UiHelper;
 
 public class SamplesActivity extends AppCompatActivity {
 
@@ -127,6 +132,7 @@ public class SamplesActivity extends AppCompatActivity {
         // A failed save is skipped so that onBackPressed never sees a null entry.
         if (sampleFile != null) {
             savedFiles.add(sampleFile);
+            startActivity(new Intent(this, ImagePreprocessActivity.class).setData(Uri.fromFile(sampleFile)));
         }
     }
 
@@ -171,7 +177,7 @@ public class SamplesActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            this.progressDialog = DialogUtils.createProgressDialog(SamplesActivity.this, getString(R.string.loading_indicator_downloading), false);
+            this.progressDialog = UiHelper.createProgressDialog(SamplesActivity.this, getString(R.string.loading_indicator_downloading), ProgressDialog.STYLE_SPINNER, false);
             this.progressDialog.show();
 
             // Bitmaps are collected here, on the UI thread, because doInBackground must not touch
@@ -189,7 +195,7 @@ public class SamplesActivity extends AppCompatActivity {
             ArrayList<String> filePaths = new ArrayList<>();
             ArrayList<String> mimeTypes = new ArrayList<>();
             for (int i = 0; i < sampleButtonIds.length; i++) {
-                File samplefile = ImageUtils.saveBitmap(SamplesActivity.this,
+                File samplefile = ImageStorage.saveToFile(SamplesActivity.this,
                         bitmaps.get(i),
                         getString(R.string.samples_folder_name),
                         false
