@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -40,7 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import dialogs.PromptDialog;
 
@@ -81,10 +85,15 @@ public class EditingScreenTest {
         return false;
     }
 
-    private int imagesStored() {
-        try (android.database.Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
-            return cursor.getCount();
+    private List<Uri> storedImages() {
+        List<Uri> images = new ArrayList<>();
+        try (Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.MediaColumns._ID}, null, null, null)) {
+            while (cursor.moveToNext()) {
+                images.add(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0)));
+            }
         }
+        return images;
     }
 
     @Test
@@ -119,9 +128,8 @@ public class EditingScreenTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof PromptDialog && prompt.isShowing());
         Screens.waitFor(() -> context.getString(R.string.save_message).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, imagesStored());
-        Uri saved = firstImage();
-        try (InputStream in = resolver.openInputStream(saved)) {
+        assertEquals(1, storedImages().size());
+        try (InputStream in = resolver.openInputStream(storedImages().get(0))) {
             assertEquals(60, BitmapFactory.decodeStream(in).getWidth());
         }
 
@@ -130,15 +138,7 @@ public class EditingScreenTest {
         activity.findViewById(R.id.buttonSave).performClick();
         Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertSame(prompt, ShadowDialog.getLatestDialog());
-        assertEquals(2, imagesStored());
-    }
-
-    private Uri firstImage() {
-        try (android.database.Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.MediaColumns._ID}, null, null, null)) {
-            cursor.moveToFirst();
-            return android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
-        }
+        assertEquals(2, storedImages().size());
     }
 
     @Test
