@@ -23,6 +23,7 @@ import com.garvelix.pencilsketch.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import model.ColorLayer;
@@ -51,7 +52,7 @@ public class ImageEditingActivity extends Activity {
 
     /**
      * Every URI or file written while this activity is open is recorded here so onBackPressed can
-     * delete it.
+     * delete it. Both are synchronized, as the save tasks add to them on their worker threads.
      */
     public List<Uri> savedUris;
     public List<File> savedFiles;
@@ -447,11 +448,11 @@ public class ImageEditingActivity extends Activity {
         // are null and the catch absorbs that, so back navigation always proceeds.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                for (Uri uri : savedUris) {
+                for (Uri uri : new ArrayList<>(savedUris)) {
                     getContentResolver().delete(uri, null, null);
                 }
             } else {
-                for (File file : savedFiles) {
+                for (File file : new ArrayList<>(savedFiles)) {
                     file.delete();
                 }
             }
@@ -527,8 +528,8 @@ public class ImageEditingActivity extends Activity {
             // doNothing is passed as an empty callback.
             helpers.StartupHelper.start(this, ImageEditingActivity::doNothing);
             // The lists are created only on this branch. When sourceBitmap is null they stay null.
-            savedFiles = new ArrayList<>();
-            savedUris = new ArrayList<>();
+            savedFiles = Collections.synchronizedList(new ArrayList<>());
+            savedUris = Collections.synchronizedList(new ArrayList<>());
 
             Bundle bundle = getIntent().getExtras();
             // Without extras, the hd size defaults to the source bitmap's own size, so the premium

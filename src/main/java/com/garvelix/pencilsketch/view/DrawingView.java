@@ -147,8 +147,12 @@ public class DrawingView extends View {
                 currentPath = new Path();
                 configurePaint();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled stroke is dropped, so it is neither drawn nor kept for the next one.
+                currentPath.reset();
+                break;
             default:
-                // Other actions, such as cancel, are not consumed and leave currentPath as it is.
+                // Other actions are not consumed and leave currentPath as it is.
                 return false;
         }
 
