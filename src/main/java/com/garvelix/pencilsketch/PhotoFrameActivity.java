@@ -27,11 +27,11 @@ import utils.UiHelper;
 public class PhotoFrameActivity extends Activity {
 	
 	private ImageView imageView;
-	private ArrayList selectedFiles;
+	private ArrayList<File> selectedFiles;
 	private ProgressDialog progressDialog;
 	
 	private void setupAds() {
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
         adView.setAdListener(new AdViewListener(this, adView));
 
         // Initiate an ad request to load an ad.
@@ -45,7 +45,7 @@ public class PhotoFrameActivity extends Activity {
 		// Files created for sharing are deleted only when leaving through the back button; other
 		// exits keep them.
 		for (int i = 0; i < selectedFiles.size(); ++i)
-			((File) selectedFiles.get(i)).delete();
+			selectedFiles.get(i).delete();
 		super.onBackPressed();
 	}
 	
@@ -114,22 +114,21 @@ public class PhotoFrameActivity extends Activity {
 			int shortSide = Math.min(display.getWidth(), display.getHeight());
 			int longSide = Math.max(display.getWidth(), display.getHeight());
 
-			Bitmap photo = ImageUtils.decodeFrame(getResources(), photoFrame[0], shortSide, longSide);
-			// Here photo holds the decoded frame drawable, and frame holds the overlaid result.
-			// photo is recycled right after, so only the returned bitmap stays usable.
-			Bitmap frame = ImageUtils.overlay(ImagePreprocessActivity.editedBitmap, photo);
-			photo.recycle();
+			Bitmap frame = ImageUtils.decodeFrame(getResources(), photoFrame[0], shortSide, longSide);
+			// The frame is recycled right after, so only the returned framed photo stays usable.
+			Bitmap framedPhoto = ImageUtils.overlay(ImagePreprocessActivity.editedBitmap, frame);
+			frame.recycle();
 
-			return frame;
+			return framedPhoto;
 		}
 		
-		protected void showFrame(Bitmap frame) {
+		protected void showFrame(Bitmap framedPhoto) {
 			// Runs on the UI thread through onPostExecute. A null result keeps the previous image
 			// on screen.
 			if (progressDialog.isShowing())
 				progressDialog.dismiss();
-			if (frame != null)
-				imageView.setImageBitmap(frame);
+			if (framedPhoto != null)
+				imageView.setImageBitmap(framedPhoto);
 		}
 		
 		@Override
@@ -150,12 +149,12 @@ public class PhotoFrameActivity extends Activity {
 		
 		setupAds();
 		
-		imageView = (ImageView) findViewById(R.id.imageView);
+		imageView = findViewById(R.id.imageView);
 		// Starts with the unframed edited bitmap, so share and save work before a frame is picked.
 		// Without one the view stays empty, so that share and save find no drawable.
 		if (ImagePreprocessActivity.editedBitmap != null)
 			imageView.setImageBitmap(ImagePreprocessActivity.editedBitmap);
-		selectedFiles = new ArrayList();
+		selectedFiles = new ArrayList<>();
 		
 		progressDialog = UiHelper.createProgressDialog(this, "Processing...", ProgressDialog.STYLE_SPINNER, false);
 		
