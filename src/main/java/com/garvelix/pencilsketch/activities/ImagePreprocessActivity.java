@@ -39,7 +39,7 @@ public class ImagePreprocessActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_preprocess);
-        imageView = (ImageView) findViewById(R.id.bitmapView);
+        imageView = findViewById(R.id.bitmapView);
         Intent intent = getIntent();
         Uri intentUri = intent.getData();
         // Without a data URI there is nothing to load, so the screen reports an error and closes.

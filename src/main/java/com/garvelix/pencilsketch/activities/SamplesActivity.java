@@ -64,7 +64,7 @@ public class SamplesActivity extends AppCompatActivity {
     }
 
     private void setupAdView() {
-        final NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.nativeAdView);
+        final NativeExpressAdView adView = findViewById(R.id.nativeAdView);
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
@@ -95,7 +95,7 @@ public class SamplesActivity extends AppCompatActivity {
             BitmapFactory.decodeResource(getResources(), this.sampleDrawableIds[i], options);
             width = options.outWidth;
             height = options.outHeight;
-            ImageButton button = ((ImageButton) findViewById(this.sampleButtonIds[i]));
+            ImageButton button = findViewById(this.sampleButtonIds[i]);
             // Only images at least as large as the longer screen side are resized; smaller ones
             // load at their own size.
             if (Math.max(width, height) >= maxReqWidth) {
@@ -184,7 +184,7 @@ public class SamplesActivity extends AppCompatActivity {
             // views. Their order matches sampleButtonIds, which doInBackground relies on.
             this.bitmaps = new ArrayList<>();
             for (int i = 0; i < sampleButtonIds.length; i++) {
-                ImageButton button = (ImageButton) findViewById(sampleButtonIds[i]);
+                ImageButton button = findViewById(sampleButtonIds[i]);
                 Bitmap bitmap = ((BitmapDrawable)button.getDrawable()).getBitmap();
                 bitmaps.add(bitmap);
             }
@@ -195,7 +195,7 @@ public class SamplesActivity extends AppCompatActivity {
             ArrayList<String> filePaths = new ArrayList<>();
             ArrayList<String> mimeTypes = new ArrayList<>();
             for (int i = 0; i < sampleButtonIds.length; i++) {
-                File samplefile = ImageStorage.saveToFile(SamplesActivity.this,
+                File sampleFile = ImageStorage.saveToFile(SamplesActivity.this,
                         bitmaps.get(i),
                         getString(R.string.samples_folder_name),
                         false
@@ -203,8 +203,8 @@ public class SamplesActivity extends AppCompatActivity {
 
                 // Path and MIME type are added together, so both arrays keep the same length and
                 // order even when a save fails.
-                if (samplefile != null) {
-                    filePaths.add(samplefile.getAbsolutePath());
+                if (sampleFile != null) {
+                    filePaths.add(sampleFile.getAbsolutePath());
                     mimeTypes.add("image/jpeg");
                 }
             }
