@@ -26,7 +26,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import dialogs.PromptDialog;
+import helpers.StartupHelper;
+import imaging.BitmapProcessor;
+import imaging.LineFilter;
+import imaging.SketchFilter;
 import model.ColorLayer;
+import utils.AppPreferences;
+import utils.ImageStorage;
+import utils.UiHelper;
 
 public class ImageEditingActivity extends Activity {
     public ImageView bitmapView;
@@ -83,21 +91,21 @@ public class ImageEditingActivity extends Activity {
             if (image != null) {
                 // Only when isPremium is true is the output rescaled to the hd size. Otherwise the
                 // on-screen bitmap is written at its displayed size.
-                Bitmap output = (utils.AppPreferences.isPremium(ImageEditingActivity.this)) ? Bitmap.createScaledBitmap(image, hdWidth, hdHeight, true) : image;
+                Bitmap output = (AppPreferences.isPremium(ImageEditingActivity.this)) ? Bitmap.createScaledBitmap(image, hdWidth, hdHeight, true) : image;
 
                 // The test uses the hd size even when no rescale happened. For example, a
                 // 2000x3000 hd size gives a minimum of 2000, which is over 1800, so
                 // processLargeBitmap runs.
-                output = (Math.min(hdWidth, hdHeight) > 1800) ? imaging.BitmapProcessor.processLargeBitmap(output) : output;
+                output = (Math.min(hdWidth, hdHeight) > 1800) ? BitmapProcessor.processLargeBitmap(output) : output;
 
                 if (saveTo) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                        return (utils.ImageStorage.saveToMediaStore(ImageEditingActivity.this, output, getString(R.string.folder_name)) != null);
+                        return (ImageStorage.saveToMediaStore(ImageEditingActivity.this, output, getString(R.string.folder_name)) != null);
                     else
-                        return (utils.ImageStorage.saveToFile(ImageEditingActivity.this, output, getString(R.string.folder_name), true) != null);
+                        return (ImageStorage.saveToFile(ImageEditingActivity.this, output, getString(R.string.folder_name), true) != null);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        Uri uri = utils.ImageStorage.saveTempToMediaStore(ImageEditingActivity.this, output, getString(R.string.folder_name));
+                        Uri uri = ImageStorage.saveTempToMediaStore(ImageEditingActivity.this, output, getString(R.string.folder_name));
                         if (uri != null) {
                             // The temporary copy is tracked here so it is removed when the user
                             // backs out.
@@ -105,7 +113,7 @@ public class ImageEditingActivity extends Activity {
                             sharedUri = uri;
                         }
                     } else {
-                        File file = utils.ImageStorage.saveTempToFile(ImageEditingActivity.this, output, getString(R.string.folder_name));
+                        File file = ImageStorage.saveTempToFile(ImageEditingActivity.this, output, getString(R.string.folder_name));
                         if (file != null) {
                             savedFiles.add(file);
                             sharedUri = Uri.fromFile(file);
@@ -139,7 +147,7 @@ public class ImageEditingActivity extends Activity {
         public void onPreExecute() {
             super.onPreExecute();
 
-            if (!processingDialog.isShowing() && utils.AppPreferences.isPremium(ImageEditingActivity.this))
+            if (!processingDialog.isShowing() && AppPreferences.isPremium(ImageEditingActivity.this))
                 processingDialog.show();
             // Read on the UI thread before the background work starts. The drawable must be a
             // BitmapDrawable, which setImageBitmap provides. It holds whatever is displayed,
@@ -163,20 +171,20 @@ public class ImageEditingActivity extends Activity {
             // A null URI skips the editor launch in onPostExecute.
             if (image == null) return null;
 
-            Bitmap output = (utils.AppPreferences.isPremium(ImageEditingActivity.this)) ? Bitmap.createScaledBitmap(image, hdWidth, hdHeight, true) : image;
+            Bitmap output = (AppPreferences.isPremium(ImageEditingActivity.this)) ? Bitmap.createScaledBitmap(image, hdWidth, hdHeight, true) : image;
 
-            output = (Math.min(hdWidth, hdHeight) > 1800) ? imaging.BitmapProcessor.processLargeBitmap(output) : output;
+            output = (Math.min(hdWidth, hdHeight) > 1800) ? BitmapProcessor.processLargeBitmap(output) : output;
 
             Uri uri = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                uri = utils.ImageStorage.saveToMediaStore(ImageEditingActivity.this, output, getString(R.string.folder_name));
+                uri = ImageStorage.saveToMediaStore(ImageEditingActivity.this, output, getString(R.string.folder_name));
                 if (uri != null) {
                     // Files handed to the editor are also tracked, so they are deleted on back
                     // like the temporary copies.
                     savedUris.add(uri);
                 }
             } else {
-                File file = utils.ImageStorage.saveToFile(ImageEditingActivity.this, output, getString(R.string.folder_name), false);
+                File file = ImageStorage.saveToFile(ImageEditingActivity.this, output, getString(R.string.folder_name), false);
                 if (file != null) {
                     uri = Uri.fromFile(file);
                     savedFiles.add(file);
@@ -207,7 +215,7 @@ public class ImageEditingActivity extends Activity {
             super.onPreExecute();
 
             image = ((BitmapDrawable) bitmapView.getDrawable()).getBitmap();
-            if (!processingDialog.isShowing() && utils.AppPreferences.isPremium(ImageEditingActivity.this))
+            if (!processingDialog.isShowing() && AppPreferences.isPremium(ImageEditingActivity.this))
                 processingDialog.show();
         }
     }
@@ -246,17 +254,17 @@ public class ImageEditingActivity extends Activity {
 
         @Override
         public Bitmap doInBackground(Void... voids) {
-            Bitmap brightness = imaging.SketchFilter.sketch(ImageEditingActivity.this, sourceBitmap, 80, 3.0f);
+            Bitmap brightness = SketchFilter.sketch(ImageEditingActivity.this, sourceBitmap, 80, 3.0f);
             // The layers depend only on sourceBitmap, so they are computed once and shared by all
             // colour tasks.
             if (cachedLayers == null) {
-                cachedLayers = imaging.BitmapProcessor.extractColorLayers(sourceBitmap);
+                cachedLayers = BitmapProcessor.extractColorLayers(sourceBitmap);
             }
-            Bitmap sketchBitmap = imaging.SketchFilter.threshold(brightness);
+            Bitmap sketchBitmap = SketchFilter.threshold(brightness);
 
-            Bitmap result = imaging.BitmapProcessor.applyColorLayers(cachedLayers, sketchBitmap);
+            Bitmap result = BitmapProcessor.applyColorLayers(cachedLayers, sketchBitmap);
 
-            return imaging.BitmapProcessor.finishPencil(result);
+            return BitmapProcessor.finishPencil(result);
         }
 
     }
@@ -265,10 +273,10 @@ public class ImageEditingActivity extends Activity {
 
         @Override
         public Bitmap doInBackground(Void... voids) {
-            Bitmap brightness = imaging.SketchFilter.sketch(ImageEditingActivity.this, sourceBitmap, 80, 3.0f);
-            Bitmap sketchBitmap = imaging.SketchFilter.threshold(brightness);
+            Bitmap brightness = SketchFilter.sketch(ImageEditingActivity.this, sourceBitmap, 80, 3.0f);
+            Bitmap sketchBitmap = SketchFilter.threshold(brightness);
 
-            return imaging.BitmapProcessor.finishPencil(sketchBitmap);
+            return BitmapProcessor.finishPencil(sketchBitmap);
         }
     }
 
@@ -276,12 +284,12 @@ public class ImageEditingActivity extends Activity {
 
         @Override
         public Bitmap doInBackground(Void... voids) {
-            Bitmap brightness = imaging.SketchFilter.sketch(ImageEditingActivity.this, sourceBitmap, 30, 3.0f);
+            Bitmap brightness = SketchFilter.sketch(ImageEditingActivity.this, sourceBitmap, 30, 3.0f);
             if (cachedLayers == null) {
-                cachedLayers = imaging.BitmapProcessor.extractColorLayers(sourceBitmap);
+                cachedLayers = BitmapProcessor.extractColorLayers(sourceBitmap);
             }
-            Bitmap sketchBitmap = imaging.LineFilter.smooth(imaging.SketchFilter.detectEdges(brightness));
-            return imaging.BitmapProcessor.applyColorLayers(cachedLayers, sketchBitmap);
+            Bitmap sketchBitmap = LineFilter.smooth(SketchFilter.detectEdges(brightness));
+            return BitmapProcessor.applyColorLayers(cachedLayers, sketchBitmap);
         }
     }
 
@@ -289,8 +297,8 @@ public class ImageEditingActivity extends Activity {
 
         @Override
         public Bitmap doInBackground(Void... voids) {
-            Bitmap brightness = imaging.SketchFilter.sketch(ImageEditingActivity.this, sourceBitmap, 30, 3.0f);
-            return imaging.LineFilter.smooth(imaging.SketchFilter.detectEdges(brightness));
+            Bitmap brightness = SketchFilter.sketch(ImageEditingActivity.this, sourceBitmap, 30, 3.0f);
+            return LineFilter.smooth(SketchFilter.detectEdges(brightness));
         }
     }
 
@@ -298,12 +306,12 @@ public class ImageEditingActivity extends Activity {
 
         @Override
         public Bitmap doInBackground(Void... voids) {
-            Bitmap cannyedge = imaging.SketchFilter.detectEdges(sourceBitmap);
+            Bitmap cannyedge = SketchFilter.detectEdges(sourceBitmap);
             if (cachedLayers == null) {
-                cachedLayers = imaging.BitmapProcessor.extractColorLayers(sourceBitmap);
+                cachedLayers = BitmapProcessor.extractColorLayers(sourceBitmap);
             }
-            Bitmap result = imaging.SketchFilter.finishDoodle(imaging.SketchFilter.thickenLines(cannyedge));
-            return imaging.BitmapProcessor.applyColorLayers(cachedLayers, result);
+            Bitmap result = SketchFilter.finishDoodle(SketchFilter.thickenLines(cannyedge));
+            return BitmapProcessor.applyColorLayers(cachedLayers, result);
         }
     }
 
@@ -311,8 +319,8 @@ public class ImageEditingActivity extends Activity {
 
         @Override
         public Bitmap doInBackground(Void... voids) {
-            Bitmap cannyedge = imaging.SketchFilter.detectEdges(sourceBitmap);
-            return imaging.SketchFilter.finishDoodle(imaging.SketchFilter.thickenLines(cannyedge));
+            Bitmap cannyedge = SketchFilter.detectEdges(sourceBitmap);
+            return SketchFilter.finishDoodle(SketchFilter.thickenLines(cannyedge));
         }
     }
 
@@ -320,10 +328,10 @@ public class ImageEditingActivity extends Activity {
 
         @Override
         public Bitmap doInBackground(Void... voids) {
-            Bitmap brightness = imaging.SketchFilter.sketch(ImageEditingActivity.this, sourceBitmap, 40, 3.0f);
-            Bitmap result = imaging.LineFilter.smooth(imaging.SketchFilter.detectEdges(brightness));
+            Bitmap brightness = SketchFilter.sketch(ImageEditingActivity.this, sourceBitmap, 40, 3.0f);
+            Bitmap result = LineFilter.smooth(SketchFilter.detectEdges(brightness));
 
-            return imaging.BitmapProcessor.adjustLevels(imaging.BitmapProcessor.blend(sourceBitmap, result, 0.5f), -75, 100);
+            return BitmapProcessor.adjustLevels(BitmapProcessor.blend(sourceBitmap, result, 0.5f), -75, 100);
         }
     }
 
@@ -332,12 +340,12 @@ public class ImageEditingActivity extends Activity {
 
         @Override
         public Bitmap doInBackground(Void... voids) {
-            Bitmap brightness = imaging.SketchFilter.sketch(ImageEditingActivity.this, sourceBitmap, 40, 3.0f);
-            Bitmap result = imaging.LineFilter.smooth(imaging.SketchFilter.detectEdges(brightness));
+            Bitmap brightness = SketchFilter.sketch(ImageEditingActivity.this, sourceBitmap, 40, 3.0f);
+            Bitmap result = LineFilter.smooth(SketchFilter.detectEdges(brightness));
 
-            result = imaging.BitmapProcessor.blend(sourceBitmap, result, 0.6f);
-            result = imaging.BitmapProcessor.adjustLevels(result, -75, 100);
-            return imaging.SketchFilter.toGray(ImageEditingActivity.this, result, false);
+            result = BitmapProcessor.blend(sourceBitmap, result, 0.6f);
+            result = BitmapProcessor.adjustLevels(result, -75, 100);
+            return SketchFilter.toGray(ImageEditingActivity.this, result, false);
         }
     }
 
@@ -346,12 +354,12 @@ public class ImageEditingActivity extends Activity {
         @Override
         public Bitmap doInBackground(Void... voids) {
             if (cachedLayers == null) {
-                cachedLayers = imaging.BitmapProcessor.extractColorLayers(sourceBitmap);
+                cachedLayers = BitmapProcessor.extractColorLayers(sourceBitmap);
             }
-            Bitmap result = imaging.SketchFilter.sketch(ImageEditingActivity.this, sourceBitmap, 100, 3.0f);
+            Bitmap result = SketchFilter.sketch(ImageEditingActivity.this, sourceBitmap, 100, 3.0f);
 
-            result = imaging.SketchFilter.threshold(result);
-            result = imaging.SketchFilter.clearBackground(result);
+            result = SketchFilter.threshold(result);
+            result = SketchFilter.clearBackground(result);
 
             // Lay the sketch lines over the cross-hatch texture
             Bitmap mask = BitmapFactory.decodeResource(getResources(), R.drawable.cross_hatch_mask_dark);
@@ -363,8 +371,8 @@ public class ImageEditingActivity extends Activity {
             new Canvas(bitmap).drawBitmap(result, 0, 0, null);
 
             // Blends with the original at 0.5 before the final level adjustment.
-            bitmap = imaging.BitmapProcessor.blend(sourceBitmap, bitmap, 0.5f);
-            return imaging.BitmapProcessor.adjustLevels(bitmap, -30, 30);
+            bitmap = BitmapProcessor.blend(sourceBitmap, bitmap, 0.5f);
+            return BitmapProcessor.adjustLevels(bitmap, -30, 30);
 
         }
     }
@@ -373,9 +381,9 @@ public class ImageEditingActivity extends Activity {
 
         @Override
         public Bitmap doInBackground(Void... voids) {
-            Bitmap result = imaging.SketchFilter.sketch(ImageEditingActivity.this, sourceBitmap, 100, 3.0f);
-            result = imaging.SketchFilter.threshold(result);
-            result = imaging.SketchFilter.clearBackground(result);
+            Bitmap result = SketchFilter.sketch(ImageEditingActivity.this, sourceBitmap, 100, 3.0f);
+            result = SketchFilter.threshold(result);
+            result = SketchFilter.clearBackground(result);
 
             Bitmap mask = BitmapFactory.decodeResource(getResources(), R.drawable.cross_hatch_mask_dark);
             mask = Bitmap.createScaledBitmap(mask, result.getWidth(), result.getHeight(), true);
@@ -389,7 +397,7 @@ public class ImageEditingActivity extends Activity {
 
         @Override
         public Bitmap doInBackground(Void... voids) {
-            return imaging.BitmapProcessor.plainSketch(sourceBitmap);
+            return BitmapProcessor.plainSketch(sourceBitmap);
         }
     }
 
@@ -397,8 +405,8 @@ public class ImageEditingActivity extends Activity {
 
         @Override
         public Bitmap doInBackground(Void... voids) {
-            Bitmap blur = imaging.BitmapProcessor.plainSketch(sourceBitmap);
-            return imaging.SketchFilter.toGray(ImageEditingActivity.this, blur, true);
+            Bitmap blur = BitmapProcessor.plainSketch(sourceBitmap);
+            return SketchFilter.toGray(ImageEditingActivity.this, blur, true);
         }
     }
 
@@ -411,7 +419,7 @@ public class ImageEditingActivity extends Activity {
                 if (currentBitmap != null) {
                     // The float multiply keeps the weight fractional. Integer division would give
                     // only 0 or 1. With a max of 100, progress 25 gives a weight of 0.25.
-                    Bitmap bitmap = imaging.BitmapProcessor.blend(sourceBitmap, currentBitmap, 1.0f * i / seekBar.getMax());
+                    Bitmap bitmap = BitmapProcessor.blend(sourceBitmap, currentBitmap, 1.0f * i / seekBar.getMax());
                     bitmapView.setImageBitmap(bitmap);
                 }
             }
@@ -467,7 +475,7 @@ public class ImageEditingActivity extends Activity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case (R.id.buttonEffects):
+            case R.id.buttonEffects:
                 new OpenInEditorTask().execute();
                 break;
 
@@ -479,9 +487,9 @@ public class ImageEditingActivity extends Activity {
                 // The save runs in the background while the prompt may show. The prompt is offered
                 // only if saved is still false.
                 new SaveImageTask().execute(true);
-                if (!saved && utils.AppPreferences.shouldShowPrompt(ImageEditingActivity.this)) {
-                    new dialogs.PromptDialog(ImageEditingActivity.this).show();
-                    utils.AppPreferences.setPromptShown(ImageEditingActivity.this);
+                if (!saved && AppPreferences.shouldShowPrompt(ImageEditingActivity.this)) {
+                    new PromptDialog(ImageEditingActivity.this).show();
+                    AppPreferences.setPromptShown(ImageEditingActivity.this);
                 }
                 break;
             case R.id.buttonShare:
@@ -510,7 +518,7 @@ public class ImageEditingActivity extends Activity {
                                                         new DoodleColorTask() : new PlainColorTask()).execute();
                 break;
             case R.id.buttonAdFree:
-                utils.UiHelper.openAdFree(ImageEditingActivity.this);
+                UiHelper.openAdFree(ImageEditingActivity.this);
                 break;
         }
     }
@@ -526,7 +534,7 @@ public class ImageEditingActivity extends Activity {
             finish();
         } else {
             // doNothing is passed as an empty callback.
-            helpers.StartupHelper.start(this, ImageEditingActivity::doNothing);
+            StartupHelper.start(this, ImageEditingActivity::doNothing);
             // The lists are created only on this branch. When sourceBitmap is null they stay null.
             savedFiles = Collections.synchronizedList(new ArrayList<>());
             savedUris = Collections.synchronizedList(new ArrayList<>());
@@ -538,8 +546,8 @@ public class ImageEditingActivity extends Activity {
             hdHeight = (bundle != null) ? bundle.getInt("hd_height", sourceBitmap.getHeight()) : sourceBitmap.getHeight();
 
             sketchOptions = findViewById(R.id.sketch_option);
-            sketchDialog = utils.UiHelper.createProgressDialog(ImageEditingActivity.this, "Sketching...", ProgressDialog.STYLE_SPINNER, false);
-            processingDialog = utils.UiHelper.createProgressDialog(ImageEditingActivity.this, getString(R.string.loading_indicator_processing), ProgressDialog.STYLE_HORIZONTAL, false);
+            sketchDialog = UiHelper.createProgressDialog(ImageEditingActivity.this, "Sketching...", ProgressDialog.STYLE_SPINNER, false);
+            processingDialog = UiHelper.createProgressDialog(ImageEditingActivity.this, getString(R.string.loading_indicator_processing), ProgressDialog.STYLE_HORIZONTAL, false);
             bitmapView = findViewById(R.id.bitmapView);
             bitmapView.setImageBitmap(sourceBitmap);
             // Needs bitmapView and sourceBitmap set first, since the listener blends into that
@@ -552,7 +560,7 @@ public class ImageEditingActivity extends Activity {
     public void onResume() {
         super.onResume();
 
-        if (utils.AppPreferences.isPremium(this)) {
+        if (AppPreferences.isPremium(this)) {
             // Checked on every resume so a premium change made elsewhere hides the button when the
             // user returns.
             findViewById(R.id.buttonAdFree).setVisibility(View.GONE);
