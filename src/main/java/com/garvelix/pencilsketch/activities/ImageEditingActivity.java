@@ -306,11 +306,11 @@ public class ImageEditingActivity extends Activity {
 
         @Override
         public Bitmap doInBackground(Void... voids) {
-            Bitmap cannyedge = SketchFilter.detectEdges(sourceBitmap);
+            Bitmap edges = SketchFilter.detectEdges(sourceBitmap);
             if (cachedLayers == null) {
                 cachedLayers = BitmapProcessor.extractColorLayers(sourceBitmap);
             }
-            Bitmap result = SketchFilter.finishDoodle(SketchFilter.thickenLines(cannyedge));
+            Bitmap result = SketchFilter.finishDoodle(SketchFilter.thickenLines(edges));
             return BitmapProcessor.applyColorLayers(cachedLayers, result);
         }
     }
@@ -319,8 +319,8 @@ public class ImageEditingActivity extends Activity {
 
         @Override
         public Bitmap doInBackground(Void... voids) {
-            Bitmap cannyedge = SketchFilter.detectEdges(sourceBitmap);
-            return SketchFilter.finishDoodle(SketchFilter.thickenLines(cannyedge));
+            Bitmap edges = SketchFilter.detectEdges(sourceBitmap);
+            return SketchFilter.finishDoodle(SketchFilter.thickenLines(edges));
         }
     }
 
@@ -405,8 +405,8 @@ public class ImageEditingActivity extends Activity {
 
         @Override
         public Bitmap doInBackground(Void... voids) {
-            Bitmap blur = BitmapProcessor.plainSketch(sourceBitmap);
-            return SketchFilter.toGray(ImageEditingActivity.this, blur, true);
+            Bitmap sketch = BitmapProcessor.plainSketch(sourceBitmap);
+            return SketchFilter.toGray(ImageEditingActivity.this, sketch, true);
         }
     }
 
@@ -415,11 +415,11 @@ public class ImageEditingActivity extends Activity {
         seekBar = findViewById(R.id.sketchSeekBar);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (currentBitmap != null) {
                     // The float multiply keeps the weight fractional. Integer division would give
                     // only 0 or 1. With a max of 100, progress 25 gives a weight of 0.25.
-                    Bitmap bitmap = BitmapProcessor.blend(sourceBitmap, currentBitmap, 1.0f * i / seekBar.getMax());
+                    Bitmap bitmap = BitmapProcessor.blend(sourceBitmap, currentBitmap, 1.0f * progress / seekBar.getMax());
                     bitmapView.setImageBitmap(bitmap);
                 }
             }
